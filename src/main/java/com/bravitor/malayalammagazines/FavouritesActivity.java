@@ -1,0 +1,114 @@
+package com.bravitor.malayalammagazines;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.Menu;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravitor.malayalammagazines.adapters.FavouritesAdapter;
+import com.bravitor.malayalammagazines.models.Favorites;
+import com.bravitor.malayalammagazines.models.Newspapers;
+import com.bravitor.malayalammagazines.room.DBHelpher;
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import java.util.List;
+
+/**
+ * Lists saved favourites from the local database. Back always reopens MainActivity, which finishes
+ * itself when it opens this screen.
+ */
+public class FavouritesActivity extends AppCompatActivity {
+    private ShimmerFrameLayout mShimmerViewContainer;
+    private TextView noResult;
+    private RecyclerView recyclerView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_favourites_layout);
+        this.mShimmerViewContainer = (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
+        this.noResult = (TextView) findViewById(R.id.noresult);
+        this.recyclerView = (RecyclerView) findViewById(R.id.favourites_recycler);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        setFavoutiesToAdapter();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        // The whole menu group is hidden, so none of the main screen's grouped items appear here.
+        menu.setGroupVisible(R.id.menu_group, false);
+        return true;
+    }
+
+    private void setFavoutiesToAdapter() {
+        // The Room query runs in doInBackground off the main thread; views are touched only in
+        // onPostExecute on the main thread.
+        class GetFavourites extends AsyncTask<Void, Void, List<Favorites>> {
+            @Override
+            protected List<Favorites> doInBackground(Void... voids) {
+                return DBHelpher.getInstance(FavouritesActivity.this.getApplicationContext()).favoritesDao().getFavoritesData();
+            }
+
+            @Override
+            protected void onPostExecute(final List<Favorites> favoritesGameModels) {
+                super.onPostExecute(favoritesGameModels);
+                // A non-empty list shows the recycler; an empty one hides it and shows the
+                // no-result text. 8 is View.GONE and 0 is View.VISIBLE.
+                if (favoritesGameModels.size() > 0) {
+                    FavouritesActivity.this.mShimmerViewContainer.setVisibility(8);
+                    FavouritesActivity.this.noResult.setVisibility(8);
+                    FavouritesActivity.this.recyclerView.setVisibility(0);
+                    FavouritesActivity.this.recyclerView.setAdapter(new FavouritesAdapter(FavouritesActivity.this.getApplicationContext(), favoritesGameModels, new ItemViewClickListener() {
+                        @Override
+                        public void onViewClick(Favorites favoritesGameModel) {
+                            FavouritesActivity.this.goToWebActivity(favoritesGameModel);
+                        }
+                    }));
+                    // Returning here skips the empty-list handling below.
+                    return;
+                }
+                FavouritesActivity.this.mShimmerViewContainer.stopShimmer();
+                FavouritesActivity.this.mShimmerViewContainer.setVisibility(8);
+                FavouritesActivity.this.noResult.setVisibility(0);
+                FavouritesActivity.this.recyclerView.setVisibility(8);
+            }
+        }
+        GetFavourites gt = new GetFavourites();
+        gt.execute(new Void[0]);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // MainActivity finished itself before opening this screen, so it is started again before
+        // this one closes.
+        startActivity(new Intent(this, MainActivity.class));
+        super.onBackPressed();
+    }
+
+    private void goToWebActivity(Favorites favorites) {
+        Intent webActivity = new Intent(this, WebActivity.class);
+        int id = favorites.getId();
+        String name = favorites.getName();
+        String category = favorites.getCategory();
+        String imgUrl = favorites.getImgUrl();
+        String url = favorites.getUrl();
+        // The favourite is copied into a Newspapers object because WebActivity is given it under
+        // the "newspapers" extra, as MainActivity does.
+        Newspapers open = new Newspapers();
+        open.setId(id);
+        open.setCategory(category);
+        open.setName(name);
+        open.setImgUrl(imgUrl);
+        open.setUrl(url);
+        webActivity.putExtra("newspapers", open);
+        startActivity(webActivity);
+    }
+}
