@@ -32,9 +32,9 @@ public class FavouritesActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favourites_layout);
-        this.mShimmerViewContainer = (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
-        this.noResult = (TextView) findViewById(R.id.noresult);
-        this.recyclerView = (RecyclerView) findViewById(R.id.favourites_recycler);
+        this.mShimmerViewContainer = findViewById(R.id.shimmer_view_container);
+        this.noResult = findViewById(R.id.noresult);
+        this.recyclerView = findViewById(R.id.favourites_recycler);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         setFavoutiesToAdapter();

@@ -56,9 +56,9 @@ public class MainActivity extends AppCompatActivity implements ItemClickListener
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        this.mShimmerViewContainer = (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
-        this.recview = (RecyclerView) findViewById(R.id.recview);
-        this.noresfound = (TextView) findViewById(R.id.noresult);
+        this.mShimmerViewContainer = findViewById(R.id.shimmer_view_container);
+        this.recview = findViewById(R.id.recview);
+        this.noresfound = findViewById(R.id.noresult);
         this.recview.setLayoutManager(new LinearLayoutManager(this));
         this.recview.addItemDecoration(new DividerItemDecoration(this, 1));
         this.gameList = new ArrayList<>();
