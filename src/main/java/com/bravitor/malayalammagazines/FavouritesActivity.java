@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -36,7 +37,7 @@ public class FavouritesActivity extends AppCompatActivity {
         this.noResult = findViewById(R.id.noresult);
         this.recyclerView = findViewById(R.id.favourites_recycler);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         setFavoutiesToAdapter();
     }
 
@@ -61,11 +62,11 @@ public class FavouritesActivity extends AppCompatActivity {
             protected void onPostExecute(final List<Favorites> favoritesGameModels) {
                 super.onPostExecute(favoritesGameModels);
                 // A non-empty list shows the recycler; an empty one hides it and shows the
-                // no-result text. 8 is View.GONE and 0 is View.VISIBLE.
+                // no-result text.
                 if (favoritesGameModels.size() > 0) {
-                    FavouritesActivity.this.mShimmerViewContainer.setVisibility(8);
-                    FavouritesActivity.this.noResult.setVisibility(8);
-                    FavouritesActivity.this.recyclerView.setVisibility(0);
+                    FavouritesActivity.this.mShimmerViewContainer.setVisibility(View.GONE);
+                    FavouritesActivity.this.noResult.setVisibility(View.GONE);
+                    FavouritesActivity.this.recyclerView.setVisibility(View.VISIBLE);
                     FavouritesActivity.this.recyclerView.setAdapter(new FavouritesAdapter(FavouritesActivity.this.getApplicationContext(), favoritesGameModels, new ItemViewClickListener() {
                         @Override
                         public void onViewClick(Favorites favoritesGameModel) {
@@ -76,9 +77,9 @@ public class FavouritesActivity extends AppCompatActivity {
                     return;
                 }
                 FavouritesActivity.this.mShimmerViewContainer.stopShimmer();
-                FavouritesActivity.this.mShimmerViewContainer.setVisibility(8);
-                FavouritesActivity.this.noResult.setVisibility(0);
-                FavouritesActivity.this.recyclerView.setVisibility(8);
+                FavouritesActivity.this.mShimmerViewContainer.setVisibility(View.GONE);
+                FavouritesActivity.this.noResult.setVisibility(View.VISIBLE);
+                FavouritesActivity.this.recyclerView.setVisibility(View.GONE);
             }
         }
         GetFavourites gt = new GetFavourites();

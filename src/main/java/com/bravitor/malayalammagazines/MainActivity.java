@@ -1,12 +1,14 @@
 package com.bravitor.malayalammagazines;
 
 import android.app.SearchManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -60,7 +62,7 @@ public class MainActivity extends AppCompatActivity implements ItemClickListener
         this.recview = findViewById(R.id.recview);
         this.noresfound = findViewById(R.id.noresult);
         this.recview.setLayoutManager(new LinearLayoutManager(this));
-        this.recview.addItemDecoration(new DividerItemDecoration(this, 1));
+        this.recview.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         this.gameList = new ArrayList<>();
         // The request is asynchronous. The shimmer keeps running until a successful response
         // arrives. On failure or an unsuccessful status, the result is only logged and the shimmer
@@ -84,7 +86,7 @@ public class MainActivity extends AppCompatActivity implements ItemClickListener
                     MainActivity.this.adapter = new NewspaperAdapter(MainActivity.this, MainActivity.this.malayalammagazinesList, MainActivity.this);
                     MainActivity.this.recview.setAdapter(MainActivity.this.adapter);
                     MainActivity.this.mShimmerViewContainer.stopShimmer();
-                    MainActivity.this.mShimmerViewContainer.setVisibility(8);
+                    MainActivity.this.mShimmerViewContainer.setVisibility(View.GONE);
                 }
             }
 
@@ -106,8 +108,7 @@ public class MainActivity extends AppCompatActivity implements ItemClickListener
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main_menu, menu);
-        // "search" is the SEARCH_SERVICE name.
-        SearchManager searchManager = (SearchManager) getSystemService("search");
+        SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         this.searchView = (SearchView) menu.findItem(R.id.search_menu).getActionView();
         this.searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         // Integer.MAX_VALUE lets the expanded search view take the full toolbar width.
@@ -152,12 +153,12 @@ public class MainActivity extends AppCompatActivity implements ItemClickListener
             startActivity(new Intent(this, ContactUs.class));
         }
         if (id == R.id.privacy) {
-            Intent privacyIntent = new Intent("android.intent.action.VIEW");
+            Intent privacyIntent = new Intent(Intent.ACTION_VIEW);
             privacyIntent.setData(Uri.parse("http://apps.example/Privacy%20policy.html"));
             startActivity(privacyIntent);
         }
         if (id == R.id.more_apps) {
-            Intent intent2 = new Intent("android.intent.action.VIEW");
+            Intent intent2 = new Intent(Intent.ACTION_VIEW);
             intent2.setData(Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID"));
             startActivity(intent2);
         }
@@ -183,8 +184,7 @@ public class MainActivity extends AppCompatActivity implements ItemClickListener
             super.onBackPressed();
             finish();
         } else {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(getBaseContext(), "Press back again to exit", 0).show();
+            Toast.makeText(getBaseContext(), "Press back again to exit", Toast.LENGTH_SHORT).show();
         }
         // Recorded on every press, so the two-second window counts from the last press. Presses at
         // 0 ms and 1500 ms exit; presses at 0 ms and 2500 ms each show the toast.
