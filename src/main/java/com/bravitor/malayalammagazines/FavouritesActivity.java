@@ -82,8 +82,7 @@ public class FavouritesActivity extends AppCompatActivity {
                 FavouritesActivity.this.recyclerView.setVisibility(View.GONE);
             }
         }
-        GetFavourites gt = new GetFavourites();
-        gt.execute(new Void[0]);
+        new GetFavourites().execute();
     }
 
     @Override
