@@ -1,5 +1,5 @@
 // Stand-in for the app's API server: serves a JSON file, read at each request (500 if it can't
-// be), on 127.0.0.1 as getGameList's path, and points the app's "api.url" setting at itself.
+// be), on 127.0.0.1 as getNewspapers' path, and points the app's "api.url" setting at itself.
 package apiserver;
 
 import com.sun.net.httpserver.HttpServer;

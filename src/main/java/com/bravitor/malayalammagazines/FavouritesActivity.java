@@ -59,18 +59,18 @@ public class FavouritesActivity extends AppCompatActivity {
             }
 
             @Override
-            protected void onPostExecute(final List<Favorites> favoritesGameModels) {
-                super.onPostExecute(favoritesGameModels);
+            protected void onPostExecute(final List<Favorites> favoritesList) {
+                super.onPostExecute(favoritesList);
                 // A non-empty list shows the recycler; an empty one hides it and shows the
                 // no-result text.
-                if (favoritesGameModels.size() > 0) {
+                if (favoritesList.size() > 0) {
                     FavouritesActivity.this.mShimmerViewContainer.setVisibility(View.GONE);
                     FavouritesActivity.this.noResult.setVisibility(View.GONE);
                     FavouritesActivity.this.recyclerView.setVisibility(View.VISIBLE);
-                    FavouritesActivity.this.recyclerView.setAdapter(new FavouritesAdapter(FavouritesActivity.this.getApplicationContext(), favoritesGameModels, new ItemViewClickListener() {
+                    FavouritesActivity.this.recyclerView.setAdapter(new FavouritesAdapter(FavouritesActivity.this.getApplicationContext(), favoritesList, new ItemViewClickListener() {
                         @Override
-                        public void onViewClick(Favorites favoritesGameModel) {
-                            FavouritesActivity.this.goToWebActivity(favoritesGameModel);
+                        public void onViewClick(Favorites favorites) {
+                            FavouritesActivity.this.goToWebActivity(favorites);
                         }
                     }));
                     // Returning here skips the empty-list handling below.

@@ -40,7 +40,7 @@ import retrofit2.Response;
  */
 public class MainActivity extends AppCompatActivity implements ItemClickListener {
     private NewspaperAdapter adapter;
-    private List<Newspapers> gameList;
+    private List<Newspapers> newspapersList;
     private ShimmerFrameLayout mShimmerViewContainer;
     private TextView noresfound;
     private long pressedTime;
@@ -63,22 +63,22 @@ public class MainActivity extends AppCompatActivity implements ItemClickListener
         this.noresfound = findViewById(R.id.noresult);
         this.recview.setLayoutManager(new LinearLayoutManager(this));
         this.recview.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        this.gameList = new ArrayList<>();
+        this.newspapersList = new ArrayList<>();
         // The request is asynchronous. The shimmer keeps running until a successful response
         // arrives. On failure or an unsuccessful status, the result is only logged and the shimmer
         // stays.
-        RetroInstance.getRetroClient().create(APIServices.class).getGameList().enqueue(new Callback<List<Newspapers>>() {
+        RetroInstance.getRetroClient().create(APIServices.class).getNewspapers().enqueue(new Callback<List<Newspapers>>() {
             @Override
             public void onResponse(Call<List<Newspapers>> call, Response<List<Newspapers>> response) {
                 if (response.isSuccessful()) {
                     // The response body replaces the empty list created above.
-                    MainActivity.this.gameList = response.body();
-                    Log.d("TAG", "Response = " + MainActivity.this.gameList);
+                    MainActivity.this.newspapersList = response.body();
+                    Log.d("TAG", "Response = " + MainActivity.this.newspapersList);
                     // Keep only entries of this app's category
-                    for (int i = 0; i < MainActivity.this.gameList.size(); i++) {
-                        String category = MainActivity.this.gameList.get(i).getCategory();
+                    for (int i = 0; i < MainActivity.this.newspapersList.size(); i++) {
+                        String category = MainActivity.this.newspapersList.get(i).getCategory();
                         if (category.equals("malayalammagazines")) {
-                            MainActivity.this.malayalammagazinesList.add(MainActivity.this.gameList.get(i));
+                            MainActivity.this.malayalammagazinesList.add(MainActivity.this.newspapersList.get(i));
                         }
                     }
                     // The adapter exists only after a successful response, so the search callbacks

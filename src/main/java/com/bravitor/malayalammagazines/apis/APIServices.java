@@ -9,5 +9,5 @@ import retrofit2.http.GET;
 
 public interface APIServices {
     @GET("newspapers")
-    Call<List<Newspapers>> getGameList();
+    Call<List<Newspapers>> getNewspapers();
 }
